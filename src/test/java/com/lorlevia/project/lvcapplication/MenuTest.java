@@ -18,19 +18,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class MenuTest extends ScreenTest {
 
     @Test
-    public void languageChoiceStoresThaiAndSwitchesTheMenu() {
-        HomeActivity home = home(R.id.thaiLang);
-        assertEquals(1, (int) new PreferenceManager(home).getLanguage());
-        assertEquals(R.drawable.top_logoth, res(((ImageView) home.findViewById(R.id.title)).getDrawable()));
-        assertEquals(R.drawable.bt_startth, res(home.findViewById(R.id.Start).getBackground()));
-    }
+    public void languageChoiceStoresTheCodeAndOnlyThaiSwitchesTheMenu() {
+        HomeActivity thai = home(R.id.thaiLang);
+        assertEquals(1, (int) new PreferenceManager(thai).getLanguage());
+        assertEquals(R.drawable.top_logoth, res(((ImageView) thai.findViewById(R.id.title)).getDrawable()));
+        assertEquals(R.drawable.bt_startth, res(thai.findViewById(R.id.Start).getBackground()));
 
-    @Test
-    public void englishKeepsTheLayoutsOwnImages() {
-        HomeActivity home = home(R.id.engLanguag);
-        assertEquals(0, (int) new PreferenceManager(home).getLanguage());
-        assertNotEquals(R.drawable.top_logoth, res(((ImageView) home.findViewById(R.id.title)).getDrawable()));
-        assertNotEquals(R.drawable.bt_startth, res(home.findViewById(R.id.Start).getBackground()));
+        HomeActivity english = home(R.id.engLanguag);
+        assertEquals(0, (int) new PreferenceManager(english).getLanguage());
+        assertNotEquals(R.drawable.top_logoth, res(((ImageView) english.findViewById(R.id.title)).getDrawable()));
+        assertNotEquals(R.drawable.bt_startth, res(english.findViewById(R.id.Start).getBackground()));
     }
 
     @Test
