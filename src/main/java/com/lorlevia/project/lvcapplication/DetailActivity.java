@@ -137,6 +137,7 @@ public class DetailActivity extends AppCompatActivity {
         try{
             InputStream inputStream = getAssets().open("start/"+img1);
             Drawable d  = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
             img.setImageDrawable(d);
         }catch (IOException e){
             img.setImageResource(R.drawable.noimg);
@@ -147,6 +148,7 @@ public class DetailActivity extends AppCompatActivity {
         try{
             InputStream inputStream = getAssets().open("start/"+img2);
             Drawable d  = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
             imageView2.setImageDrawable(d);
         }catch (IOException e){
             imageView2.setImageResource(R.drawable.noimg);
@@ -157,6 +159,7 @@ public class DetailActivity extends AppCompatActivity {
         try{
             InputStream inputStream = getAssets().open("start/"+img3);
             Drawable d  = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
             imageView3.setImageDrawable(d);
         }catch (IOException e){
             imageView3.setImageResource(R.drawable.noimg);
@@ -244,6 +247,12 @@ public class DetailActivity extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        textToSpeech.shutdown();
     }
 
     private void check_language(){

@@ -158,6 +158,7 @@ public class EasyActivity extends AppCompatActivity {
             // noimg.
             InputStream inputStream = getAssets().open("game/" + games.get(currentNo).getImg());
             Drawable d  = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
             img_question.setImageDrawable(d);
         }catch (IOException e){
             img_question.setImageResource(R.drawable.noimg);
@@ -190,6 +191,13 @@ public class EasyActivity extends AppCompatActivity {
         }
 
         return json;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mpCorrect.release();
+        mpWrong.release();
     }
 
     private void check_language(){

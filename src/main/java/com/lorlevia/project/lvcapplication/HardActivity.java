@@ -107,6 +107,7 @@ public class HardActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(HardActivity.this,PlayGameActivity.class);
                 startActivity(intent);
+                finish();
             }
         });
 
@@ -216,13 +217,16 @@ public class HardActivity extends AppCompatActivity {
 
     /**
      * Stops the countdown so it cannot advance the quiz or start ResultActivity after this screen
-     * is destroyed.
+     * is destroyed, and releases the speech engine and both players.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         try {
             countDownTimer.cancel();
+            textToSpeech.shutdown();
+            mpCorrect.release();
+            mpWrong.release();
         }catch (Exception e){
             e.printStackTrace();
         }

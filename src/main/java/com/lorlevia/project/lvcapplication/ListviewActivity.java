@@ -121,7 +121,8 @@ String file;
                 dataListFilter.add(data);
             }
         }
-        adapter.notifyDataSetChanged();
+        // No adapter exists yet before onResume, or at all for an empty category.
+        if (adapter != null) adapter.notifyDataSetChanged();
 
 
     }
@@ -220,7 +221,9 @@ String file;
             // The thumbnail is the first image, read from the start/ folder in assets. A missing
             // or unreadable asset is ignored, and the row keeps whatever image it already had.
             try {
-                Drawable d = Drawable.createFromStream(getAssets().open("start/" + dataListFilter.get(position).getImg1()), null);  //from assets.
+                InputStream is = getAssets().open("start/" + dataListFilter.get(position).getImg1());  //from assets.
+                Drawable d = Drawable.createFromStream(is, null);
+                is.close();
                 mHolder.img.setImageDrawable(d);
             } catch (IOException e) {
 

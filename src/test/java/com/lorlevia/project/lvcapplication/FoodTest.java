@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -78,6 +79,15 @@ public class FoodTest extends ScreenTest {
     }
 
     @Test
+    public void searchTextKeptOnRotationLeavesTheListWhole() {
+        ActivityController<ListviewActivity> list = buildFrom(click(home(R.id.engLanguag), R.id.Start), R.id.button_md);
+        ((EditText) list.get().findViewById(R.id.etSearch)).setText("pad");
+        list.recreate();
+        assertEquals("pad", ((EditText) list.get().findViewById(R.id.etSearch)).getText().toString());
+        assertEquals(4, ((ListView) list.get().findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
     public void detailShowsImagesWithDotsAndSpeaksThePlainText() {
         DetailActivity detail = detailOf(click(click(home(R.id.engLanguag), R.id.Start), R.id.button_dr), 0);
         assertEquals("Thai iced tea", ((TextView) detail.findViewById(R.id.name)).getText().toString());
@@ -96,6 +106,14 @@ public class FoodTest extends ScreenTest {
 
         detail.findViewById(R.id.bback1).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void closingDetailShutsDownSpeech() {
+        ActivityController<DetailActivity> detail = build(new Intent(app(), DetailActivity.class).putExtra("detail", ""));
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        detail.pause().stop().destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,6 +73,26 @@ public class QuizTest extends ScreenTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("Lemongrass", shadowOf(tts).getLastSpokenText());
         assertEquals(3, answer(hard, R.id.Btch1, R.id.Btch1, R.id.Btch3, R.id.Btch4));
+    }
+
+    @Test
+    public void closingEasyQuizReleasesItsPlayers() {
+        ActivityController<EasyActivity> easy = buildFrom(click(home(R.id.engLanguag), R.id.PlayGame), R.id.btneasy);
+        MediaPlayer correct = ReflectionHelpers.getField(easy.get(), "mpCorrect");
+        MediaPlayer wrong = ReflectionHelpers.getField(easy.get(), "mpWrong");
+        easy.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(correct).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(wrong).getState());
+    }
+
+    @Test
+    public void backFromHardQuizEndsItsCountdown() {
+        ActivityController<HardActivity> hard = buildFrom(click(home(R.id.engLanguag), R.id.PlayGame), R.id.btnhard);
+        assertTrue(click(hard.get(), R.id.bback1) instanceof PlayGameActivity);
+        assertTrue(hard.get().isFinishing());
+        hard.pause().stop().destroy(); // as the host does with a finishing screen
+        wait(10_100);
+        assertEquals("1/4", text(hard.get(), R.id.tv_no));
     }
 
     @Test

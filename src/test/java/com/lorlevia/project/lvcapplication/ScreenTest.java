@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,20 +27,29 @@ public abstract class ScreenTest {
     }
 
     @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T open(Intent intent) {
+    protected static <T extends Activity> ActivityController<T> build(Intent intent) {
         ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
         assertNotNull("no activity for " + intent, info);
         try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(info.activityInfo.name), intent).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(info.activityInfo.name), intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
+    protected static <T extends Activity> T open(Intent intent) {
+        return ScreenTest.<T>build(intent).get();
+    }
+
+    /** Clicks the view and builds the screen that the click starts, to drive its lifecycle. */
+    protected static <T extends Activity> ActivityController<T> buildFrom(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return build(shadowOf(from).getNextStartedActivity());
+    }
+
     /** Clicks the view and opens the screen that the click starts. */
     protected static <T extends Activity> T click(Activity from, int id) {
-        from.findViewById(id).performClick();
-        return open(shadowOf(from).getNextStartedActivity());
+        return ScreenTest.<T>buildFrom(from, id).get();
     }
 
     protected static MainActivity launch() {
