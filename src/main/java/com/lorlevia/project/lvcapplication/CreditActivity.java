@@ -16,13 +16,13 @@ public class CreditActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credit);
         btn_fix();
-        title = (ImageView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         check_language();
 
     }
 
     private void btn_fix(){
-        Button bback1 = (Button)findViewById(R.id.bback1);
+        Button bback1 = findViewById(R.id.bback1);
         bback1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

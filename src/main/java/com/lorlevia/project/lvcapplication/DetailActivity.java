@@ -54,14 +54,14 @@ public class DetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
 
-        head = (Toolbar) findViewById(R.id.head);
-        title = (TextView)findViewById(R.id.title);
-        tvName = (TextView) findViewById(R.id.name);
-        tvDetail = (TextView) findViewById(R.id.detail);
-        pager = (ViewPager) findViewById(R.id.pager);
-        sound = (ImageView) findViewById(R.id.sound);
-        main = (LinearLayout) findViewById(R.id.main);
-        dotsLayout = (LinearLayout)findViewById(R.id.dotsLayout);
+        head = findViewById(R.id.head);
+        title = findViewById(R.id.title);
+        tvName = findViewById(R.id.name);
+        tvDetail = findViewById(R.id.detail);
+        pager = findViewById(R.id.pager);
+        sound = findViewById(R.id.sound);
+        main = findViewById(R.id.main);
+        dotsLayout = findViewById(R.id.dotsLayout);
 
         btn_fix();
         check_language();
@@ -119,7 +119,7 @@ public class DetailActivity extends AppCompatActivity {
         }
         //popup window
         popupView = getLayoutInflater().inflate(R.layout.popup_window, null);
-        tvWord = (TextView) popupView.findViewById(R.id.word);
+        tvWord = popupView.findViewById(R.id.word);
         popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // Any touch on the popup closes it and consumes the event.
         popupView.setOnTouchListener(new View.OnTouchListener() {
@@ -239,7 +239,7 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     private void btn_fix(){
-        Button bback1 = (Button)findViewById(R.id.bback1);
+        Button bback1 = findViewById(R.id.bback1);
         bback1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -36,7 +36,7 @@ public class EasyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_easy);
-        title =(TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         mpCorrect = MediaPlayer.create(this, R.raw.sound_correct);
         mpWrong = MediaPlayer.create(this,R.raw.sound_wrong);
         btn_fix();
@@ -47,9 +47,9 @@ public class EasyActivity extends AppCompatActivity {
         // maps.
         games = gson.fromJson(loadJSON("easy.json"), new TypeToken<ArrayList<Game>>(){}.getType());
 
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        img_question = (ImageView) findViewById(R.id.img_question);
-        tv_no = (TextView) findViewById(R.id.tv_no);
+        tv_name = findViewById(R.id.tv_name);
+        img_question = findViewById(R.id.img_question);
+        tv_no = findViewById(R.id.tv_no);
 
 
         // Views must be bound before the first render. currentNo starts at 0.
@@ -61,11 +61,11 @@ public class EasyActivity extends AppCompatActivity {
     }
 
     private void btn_fix(){
-        Button bback1 = (Button)findViewById(R.id.bback1);
-        btch1 = (Button) findViewById(R.id.Btch1);
-        btch2 = (Button) findViewById(R.id.Btch2);
-        btch3 = (Button) findViewById(R.id.Btch3);
-        btch4 = (Button) findViewById(R.id.Btch4);
+        Button bback1 = findViewById(R.id.bback1);
+        btch1 = findViewById(R.id.Btch1);
+        btch2 = findViewById(R.id.Btch2);
+        btch3 = findViewById(R.id.Btch3);
+        btch4 = findViewById(R.id.Btch4);
         bback1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -44,18 +44,18 @@ public class HardActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hard);
-        title =(TextView)findViewById(R.id.title);
+        title = findViewById(R.id.title);
         mpCorrect = MediaPlayer.create(this, R.raw.sound_correct);
         mpWrong = MediaPlayer.create(this,R.raw.sound_wrong);
-        sound = (ImageView) findViewById(R.id.sound);
+        sound = findViewById(R.id.sound);
         btn_fix();
         check_language();
 
         Gson gson = new Gson();
         games = gson.fromJson(loadJSON("hard.json"), new TypeToken<ArrayList<Game>>(){}.getType());
 
-        time = (TextView) findViewById(R.id.time);
-        tv_no = (TextView) findViewById(R.id.tv_no);
+        time = findViewById(R.id.time);
+        tv_no = findViewById(R.id.tv_no);
         // Counts 10000 ms and ticks every 250 ms, so the seconds label stays current. For example,
         // 9760 ms left shows "00:09", because toSeconds truncates.
         countDownTimer = new CountDownTimer(10000,250) {
@@ -97,11 +97,11 @@ public class HardActivity extends AppCompatActivity {
     }
 
     private void btn_fix(){
-        Button bback1 = (Button)findViewById(R.id.bback1);
-        btch1 = (Button) findViewById(R.id.Btch1);
-        btch2 = (Button) findViewById(R.id.Btch2);
-        btch3 = (Button) findViewById(R.id.Btch3);
-        btch4 = (Button) findViewById(R.id.Btch4);
+        Button bback1 = findViewById(R.id.bback1);
+        btch1 = findViewById(R.id.Btch1);
+        btch2 = findViewById(R.id.Btch2);
+        btch3 = findViewById(R.id.Btch3);
+        btch4 = findViewById(R.id.Btch4);
         bback1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -27,10 +27,10 @@ private Button btcredit,Start,PlayGame;
         // Must run before check_language, which reads the language back from PreferenceManager
         // rather than from this field. Later screens read it from PreferenceManager the same way.
         set_language();
-        title=(ImageView) findViewById(R.id.title);
-        btcredit = (Button) findViewById(R.id.btcredit);
-        Start=(Button) findViewById(R.id.Start);
-        PlayGame=(Button) findViewById(R.id.PlayGame);
+        title=findViewById(R.id.title);
+        btcredit = findViewById(R.id.btcredit);
+        Start=findViewById(R.id.Start);
+        PlayGame=findViewById(R.id.PlayGame);
         // Needs the views found above, since it swaps their images.
         check_language();
         btcredit.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ btn_fix();
         pm.setLanguage(language);
     }
     private void btn_fix() {
-        Button bback1 = (Button) findViewById(R.id.bback1);
+        Button bback1 = findViewById(R.id.bback1);
         bback1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,8 +60,8 @@ String file;
 
         dataList = new ArrayList<Start>();
         dataListFilter = new ArrayList<>();
-        title = (Toolbar) findViewById(R.id.title);
-        main= (LinearLayout) findViewById(R.id.main) ;
+        title = findViewById(R.id.title);
+        main= findViewById(R.id.main) ;
         btn_fix();
         // Only 1, 2 and 3 pick a category. Any other value leaves file, name and the backgrounds
         // unset.
@@ -87,9 +87,9 @@ String file;
 
 
 
-        listView = (ListView) findViewById(R.id.listview);
-        txtNotfound = (TextView) findViewById(R.id.txt_not_found);
-        etSearch = (EditText) findViewById(R.id.etSearch);
+        listView = findViewById(R.id.listview);
+        txtNotfound = findViewById(R.id.txt_not_found);
+        etSearch = findViewById(R.id.etSearch);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -202,9 +202,9 @@ String file;
                 convertView = getLayoutInflater().inflate(R.layout.list_item_data, parent, false);
 
 
-                mHolder.title = (TextView) convertView.findViewById(R.id.title);
-                mHolder.detail = (TextView) convertView.findViewById(R.id.detail);
-                mHolder.img = (ImageView) convertView.findViewById(R.id.img);
+                mHolder.title = convertView.findViewById(R.id.title);
+                mHolder.detail = convertView.findViewById(R.id.detail);
+                mHolder.img = convertView.findViewById(R.id.img);
 
 
                 convertView.setTag(mHolder);
@@ -256,7 +256,7 @@ String file;
     }
 
     private void btn_fix() {
-        Button bback1 = (Button) findViewById(R.id.bback1);
+        Button bback1 = findViewById(R.id.bback1);
         bback1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

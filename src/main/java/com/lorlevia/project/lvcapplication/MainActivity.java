@@ -18,8 +18,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        thaiLang = (Button) findViewById(R.id.thaiLang);
-        engLanguag = (Button) findViewById(R.id.engLanguag);
+        thaiLang = findViewById(R.id.thaiLang);
+        engLanguag = findViewById(R.id.engLanguag);
 
         thaiLang.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,9 +20,9 @@ private Button btneasy, btnhard;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_game);
-        btneasy= (Button) findViewById(R.id.btneasy);
-        btnhard= (Button) findViewById(R.id.btnhard);
-        title=(ImageView) findViewById(R.id.title);
+        btneasy= findViewById(R.id.btneasy);
+        btnhard= findViewById(R.id.btnhard);
+        title=findViewById(R.id.title);
         // Must follow the findViewById calls, since it changes the images of those views.
         check_language();
         btneasy.setOnClickListener(new View.OnClickListener() {
@@ -47,7 +47,7 @@ btn_fix();
     }
 
     private void btn_fix() {
-        Button bback1 = (Button) findViewById(R.id.bback1);
+        Button bback1 = findViewById(R.id.bback1);
         bback1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,10 +23,10 @@ private ImageView play;
         setContentView(R.layout.activity_result);
         // The sound plays once, when the screen is created.
         App.playSoundButtonAnswer();
-        name=(TextView)findViewById(R.id.name);
-        score=(TextView)findViewById(R.id.score);
-        unit=(TextView)findViewById(R.id.unit);
-        play = (ImageView) findViewById(R.id.play);
+        name=findViewById(R.id.name);
+        score=findViewById(R.id.score);
+        unit=findViewById(R.id.unit);
+        play = findViewById(R.id.play);
         // Runs after the views are found because it sets their text and image.
         check_language();
         // Defaults to 0 when the extra is missing.
@@ -45,7 +45,7 @@ private ImageView play;
     }
 
     private void btn_fix() {
-        Button bback1 = (Button) findViewById(R.id.bback1);
+        Button bback1 = findViewById(R.id.bback1);
         bback1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,10 +21,10 @@ public class StartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         btn_fix();
-        button_md=(Button) findViewById(R.id.button_md);
-        button_dr=(Button) findViewById(R.id.button_dr);
-        button_drss=(Button) findViewById(R.id.button_drss);
-         main= (RelativeLayout) findViewById(R.id.main);
+        button_md=findViewById(R.id.button_md);
+        button_dr=findViewById(R.id.button_dr);
+        button_drss=findViewById(R.id.button_drss);
+         main= findViewById(R.id.main);
     // Needs all three buttons and main found first, as it replaces their backgrounds.
     check_language();
     button_md.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void btn_fix() {
-        Button bback1 = (Button) findViewById(R.id.bback1);
+        Button bback1 = findViewById(R.id.bback1);
         bback1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,7 +18,7 @@ public class TranslateActivity extends Activity {
 
         Uri data = getIntent().getData();
         Log.d("TTTT", "onCreate: "+data.toString());
-        TextView tvWord = (TextView) findViewById(R.id.word);
+        TextView tvWord = findViewById(R.id.word);
         String word = data.getQueryParameter("meaning");
         tvWord.setText(word);
     }
