@@ -212,10 +212,10 @@ String file;
                 mHolder = (ViewHolder) convertView.getTag();
             }
 
-            mHolder.title.setText(dataListFilter.get(position).getName().toString());
+            mHolder.title.setText(dataListFilter.get(position).getName());
             // The detail text may hold HTML markup. It is parsed and flattened to plain text for
             // the preview.
-            mHolder.detail.setText(Html.fromHtml(dataListFilter.get(position).getDetail().toString()).toString());
+            mHolder.detail.setText(Html.fromHtml(dataListFilter.get(position).getDetail()).toString());
 
 
             // The thumbnail is the first image, read from the start/ folder in assets. A missing
